@@ -33,14 +33,14 @@ public class AddBjActvity extends AdActivity {
     private JiHuaModel plan;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_addbj;
     }
 
     @Override
     protected void initViews() {
         topbar.setTitle("添加笔记");
-        topbar.j().setOnClickListener(v-> onCancelClick(v));
+        topbar.addLeftBackImageButton().setOnClickListener(v-> onCancelClick(v));
         topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v-> onSaveClick(v));
         // Null when launched without an "item" extra, which means a new note is created.
         plan = (JiHuaModel) getIntent().getSerializableExtra("item");
@@ -67,12 +67,12 @@ public class AddBjActvity extends AdActivity {
         String planMain = main.getText().toString();
         // Both fields are required; saving stops with a toast and the screen stays open.
         if (TextUtils.isEmpty(planTitle)) {
-            Toast.makeText(context, "标题不能为空！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "标题不能为空！", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (TextUtils.isEmpty(planMain)) {
-            Toast.makeText(context, "内容不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "内容不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -89,7 +89,7 @@ public class AddBjActvity extends AdActivity {
             jiHuaModel.main=planMain;
             // New notes get their id from save; no toast is shown after an edit.
             jiHuaModel.save();
-            Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "添加成功", Toast.LENGTH_SHORT).show();
         }
 
         finish();

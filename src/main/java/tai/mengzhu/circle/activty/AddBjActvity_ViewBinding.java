@@ -25,4 +25,8 @@ public class AddBjActvity_ViewBinding implements Unbinder {
         actvity.title = Utils.findRequiredViewAsType(source, androidx.media.R.id.title, "field 'title'", EditText.class);
         actvity.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.erjer.mdset.awrey.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -68,8 +68,8 @@ public class ChuangGuanActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("猜成语");
-        topBar.j().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("猜成语");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChuangGuanActivity.this.onBackClick(v);
@@ -134,10 +134,10 @@ public class ChuangGuanActivity extends AdActivity {
 
     private void initWordList() {
         wordList.setLayoutManager(new GridLayoutManager(mContext, 5));
-        wordList.addItemDecoration(new GridSpaceItemDecoration(5, e_2.a(mContext, 7), e_2.a(mContext, 7)));
+        wordList.addItemDecoration(new GridSpaceItemDecoration(5, QMUIDisplayHelper.dp2px(mContext, 7), QMUIDisplayHelper.dp2px(mContext, 7)));
         wordAdapter = new WordAdapter();
         wordList.setAdapter(wordAdapter);
-        wordAdapter.X((adapter, view, position) -> onWordClick(adapter, view, position));
+        wordAdapter.setOnItemClickListener((adapter, view, position) -> onWordClick(adapter, view, position));
     }
 
     private boolean isNotInList(List<String> str, String word) {
@@ -175,16 +175,16 @@ public class ChuangGuanActivity extends AdActivity {
             // Compares against the character at blankIndex in the full title, which is the one
             // removed from the row in loadQuestion.
             if (String.valueOf(currentTitle.charAt(blankIndex)).equals(selectedWord)) {
-                idiomAdapter.P(blankIndex, new WordModel(selectedWord, 1));
+                idiomAdapter.setData(blankIndex, new WordModel(selectedWord, 1));
                 showResultDialog();
             } else {
-                idiomAdapter.P(blankIndex, new WordModel(selectedWord, 2));
+                idiomAdapter.setData(blankIndex, new WordModel(selectedWord, 2));
                 showErrorTip("回答错误");
                 idomList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
-                        idiomAdapter.P(blankIndex, new WordModel("", 0));
+                        idiomAdapter.setData(blankIndex, new WordModel("", 0));
 
                     }
                 }, 2000);
@@ -251,7 +251,7 @@ public class ChuangGuanActivity extends AdActivity {
         for (String word : arr) {
             wordModels.add(new WordModel(word, 0));
         }
-        idiomAdapter.T(wordModels);
+        idiomAdapter.setList(wordModels);
         // Candidates: the missing character plus distinct random common characters, up to 15
         List<String> str = new ArrayList<>();
         // The correct character goes in first so the 15-entry cap can never drop it; the final
@@ -271,11 +271,11 @@ public class ChuangGuanActivity extends AdActivity {
             }
         }
         Collections.shuffle(str);
-        wordAdapter.T(str);
+        wordAdapter.setList(str);
     }
 
     private void showResultDialog() {
-        QMUIDialog.a cb;
+        QMUIDialog.MessageDialogBuilder cb;
         // Only the last idiom of the slice completes the level and marks its next-level record as
         // unlocked; this needs the record lookup in initViews to have found a row.
         if (currentIndex == idioms.size() - 1) {
@@ -283,24 +283,24 @@ public class ChuangGuanActivity extends AdActivity {
             chuangGuanModel.save();
             // Level 6 is the last case in initViews, so clearing it means every level is done.
             if (level == 6) {
-                cb = new QMUIDialog.a(mContext);
-                cb.B("恭喜你已经通关了全部关卡，是否返回？");
-                cb.c("取消", ChuangGuanActivity.this::retryFromLevelDialog);
-                cb.b(0, "确定", 2, ChuangGuanActivity.this::exitFromLevelDialog);
-                cb.v();
+                cb = new QMUIDialog.MessageDialogBuilder(mContext);
+                cb.setMessage("恭喜你已经通关了全部关卡，是否返回？");
+                cb.addAction("取消", ChuangGuanActivity.this::retryFromLevelDialog);
+                cb.addAction(0, "确定", 2, ChuangGuanActivity.this::exitFromLevelDialog);
+                cb.show();
             } else {
-                cb = new QMUIDialog.a(mContext);
-                cb.B("回答正确,已开启下一关，是否返回？");
-                cb.c("取消", ChuangGuanActivity.this::retryFromFinalDialog);
-                cb.b(0, "确定", 2, ChuangGuanActivity.this::exitFromFinalDialog);
-                cb.v();
+                cb = new QMUIDialog.MessageDialogBuilder(mContext);
+                cb.setMessage("回答正确,已开启下一关，是否返回？");
+                cb.addAction("取消", ChuangGuanActivity.this::retryFromFinalDialog);
+                cb.addAction(0, "确定", 2, ChuangGuanActivity.this::exitFromFinalDialog);
+                cb.show();
             }
         } else {
-            cb = new QMUIDialog.a(mContext);
-            cb.B("回答正确,是否进入下一题？");
-            cb.c("取消", ChuangGuanActivity.this::retryFromNextDialog);
-            cb.b(0, "确定", 2, ChuangGuanActivity.this::nextQuestion);
-            cb.v();
+            cb = new QMUIDialog.MessageDialogBuilder(mContext);
+            cb.setMessage("回答正确,是否进入下一题？");
+            cb.addAction("取消", ChuangGuanActivity.this::retryFromNextDialog);
+            cb.addAction(0, "确定", 2, ChuangGuanActivity.this::nextQuestion);
+            cb.show();
         }
 
     }

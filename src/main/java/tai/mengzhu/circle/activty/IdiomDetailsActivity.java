@@ -40,8 +40,8 @@ public final class IdiomDetailsActivity extends AdActivity {
         // Id 0 is used when the extra is absent; the lookups below may then return null, which the
         // null checks handle.
         long id = getIntent().getLongExtra("IdiomModelid", 0L);
-        ((QMUITopBarLayout) this.findCachedView(tai.mengzhu.circle.R.id.topBar)).o("详情").setTextColor(-1);
-        ((QMUITopBarLayout) this.findCachedView(tai.mengzhu.circle.R.id.topBar)).k(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(tai.mengzhu.circle.R.id.topBar)).setTitle("详情").setTextColor(-1);
+        ((QMUITopBarLayout) this.findCachedView(tai.mengzhu.circle.R.id.topBar)).addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 IdiomDetailsActivity.this.finish();

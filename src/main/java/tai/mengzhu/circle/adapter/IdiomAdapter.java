@@ -21,7 +21,7 @@ public class IdiomAdapter extends BaseQuickAdapter<WordModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(@NonNull BaseViewHolder holder, WordModel item) {
+    protected void convert(@NonNull BaseViewHolder holder, WordModel item) {
         holder.setText(R.id.tv, item.word);
 
         // An empty word marks the cell as selected, so the layout can style blank cells

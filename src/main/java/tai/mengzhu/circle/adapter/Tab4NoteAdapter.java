@@ -24,7 +24,7 @@ public class Tab4NoteAdapter extends BaseQuickAdapter<JiHuaModel, BaseViewHolder
     }
 
     @Override
-    protected void h(@NonNull BaseViewHolder helper, JiHuaModel item) {
+    protected void convert(@NonNull BaseViewHolder helper, JiHuaModel item) {
         helper.setText(R.id.item_title, item.title);
         helper.setText(R.id.item_text, item.main);
     }

@@ -16,7 +16,7 @@ public class WordAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void h(@NonNull BaseViewHolder holder, String item) {
+    protected void convert(@NonNull BaseViewHolder holder, String item) {
         holder.setText(R.id.qtv, item);
     }
 }

@@ -3,8 +3,8 @@ package tai.mengzhu.circle.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.d0.d.g;
-import d.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdiomModel2 implements Parcelable {
     private int idiomId;
@@ -26,7 +26,7 @@ public final class IdiomModel2 implements Parcelable {
      */
     public IdiomModel2(Parcel parcel) {
         this();
-        l.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         idiomId = parcel.readInt();
 
         String s0 = parcel.readString();
@@ -57,7 +57,7 @@ public final class IdiomModel2 implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        l.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.idiomId);
         parcel.writeString(this.title);
         parcel.writeString(this.pronounce);
@@ -73,12 +73,12 @@ public final class IdiomModel2 implements Parcelable {
         /**
          * The argument is ignored; it only reaches the private constructor.
          */
-        public CREATOR(g g) {
+        public CREATOR(DefaultConstructorMarker g) {
             this();
         }
 
         public IdiomModel2 createFromParcel(Parcel parcel) {
-            l.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new IdiomModel2(parcel);
         }
 
