@@ -79,7 +79,7 @@ public class GameTest extends AppTest {
         int blank = pickRight(game, 0, 0);
         assertEquals(Color.parseColor("#7DE4AF"), cell(game, blank).getCurrentTextColor());
         assertFalse(cell(game, blank).isSelected());
-        inDialog("是否进入下一题");
+        assertNotNull(inDialog("是否进入下一题"));
         inDialog("取消").performClick();
         pickRight(game, 0, 0);
         inDialog("确定").performClick();
