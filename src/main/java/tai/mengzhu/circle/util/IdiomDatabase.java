@@ -19,7 +19,7 @@ import tai.mengzhu.circle.entity.IdiomModel2;
 
 /**
  * Static helpers that read the bundled idiom database; each call opens its own database and closes
- * only the cursor.
+ * it with the cursor.
  */
 public class IdiomDatabase {
 
@@ -42,6 +42,7 @@ public class IdiomDatabase {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
 
         return idiomList;
     }
@@ -62,6 +63,7 @@ public class IdiomDatabase {
             idiomModel2.setSummary(cursor.getString(cursor.getColumnIndex("summary")));
         }
         cursor.close();
+        database.close();
 
         return idiomModel2;
     }
@@ -80,6 +82,7 @@ public class IdiomDatabase {
 
         }
         cursor.close();
+        database.close();
 
         return idiomDetailsModel;
     }
@@ -100,6 +103,7 @@ public class IdiomDatabase {
             }while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
         return idiomModels;
     }
 
@@ -124,6 +128,7 @@ public class IdiomDatabase {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
 
         return models;
     }
