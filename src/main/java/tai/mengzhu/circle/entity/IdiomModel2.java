@@ -56,7 +56,7 @@ public final class IdiomModel2 implements Parcelable {
      * Writes nulls as-is; the reading constructor turns them into empty strings.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.idiomId);
         parcel.writeString(this.title);
@@ -73,7 +73,7 @@ public final class IdiomModel2 implements Parcelable {
         /**
          * The argument is ignored; it only reaches the private constructor.
          */
-        public CREATOR(DefaultConstructorMarker g) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -83,10 +83,10 @@ public final class IdiomModel2 implements Parcelable {
         }
 
         /**
-         * Returns an array of i null slots, as Parcelable.Creator requires.
+         * Returns an array of size null slots, as Parcelable.Creator requires.
          */
-        public IdiomModel2[] newArray(int i) {
-            return new IdiomModel2[i];
+        public IdiomModel2[] newArray(int size) {
+            return new IdiomModel2[size];
         }
     }
 
@@ -114,30 +114,30 @@ public final class IdiomModel2 implements Parcelable {
         return title;
     }
 
-    public final void setAudio(String str) {
-        this.audio = str;
+    public final void setAudio(String audio) {
+        this.audio = audio;
     }
 
-    public final void setIdiomId(int i) {
-        this.idiomId = i;
+    public final void setIdiomId(int idiomId) {
+        this.idiomId = idiomId;
     }
 
-    public final void setPinyin(String str) {
-        this.pinyin = str;
+    public final void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
     }
 
-    public final void setPronounce(String str) {
-        this.pronounce = str;
+    public final void setPronounce(String pronounce) {
+        this.pronounce = pronounce;
     }
 
-    public final void setSummary(String str) {
-        this.summary = str;
+    public final void setSummary(String summary) {
+        this.summary = summary;
     }
 
     /**
      * Setters accept null, which is then written to the parcel unchanged.
      */
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 }
