@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public final class IdiomDetailsActivity extends AdActivity {
      * Holds start(), the entry point other screens use to open this detail page with an idiom id.
      */
     public static final IdiomDetailsActivity.Companion Companion = new Companion();
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
 
     @Override
@@ -40,7 +41,7 @@ public final class IdiomDetailsActivity extends AdActivity {
         // Id 0 is used when the extra is absent; the lookups below may then return null, which the
         // null checks handle.
         long id = getIntent().getLongExtra("IdiomModelid", 0L);
-        ((QMUITopBarLayout) this.findCachedView(tai.mengzhu.circle.R.id.topBar)).setTitle("详情").setTextColor(-1);
+        ((QMUITopBarLayout) this.findCachedView(tai.mengzhu.circle.R.id.topBar)).setTitle("详情").setTextColor(Color.WHITE);
         ((QMUITopBarLayout) this.findCachedView(tai.mengzhu.circle.R.id.topBar)).addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -69,10 +70,10 @@ public final class IdiomDetailsActivity extends AdActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
