@@ -112,9 +112,9 @@ public class IdiomDatabase {
         SQLiteDatabase database = new IdiomDatabase().openDatabase(App.getContext());
         // Keywords are wrapped as %keywords%, so "山" matches any title containing it; an empty
         // string matches every row.
-        String[] partps = {"%" + keywords + "%"};
+        String[] params = {"%" + keywords + "%"};
         // Results are sorted by the pinyin column even though only the other columns are read.
-        Cursor cursor = database.rawQuery("select * from idiom where title like ? order by pinyin", partps);
+        Cursor cursor = database.rawQuery("select * from idiom where title like ? order by pinyin", params);
         List<IdiomModel2> models = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -146,14 +146,13 @@ public class IdiomDatabase {
         // is not picked up.
         if (dbFile.exists()) {
             Log.i("test", "存在数据库");
-            SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-            return database;
+            return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         } else {
-            File pathStr = new File(databasePath);
-            Log.i("test", "pathStr=" + pathStr);
+            File databaseDir = new File(databasePath);
+            Log.i("test", "databaseDir=" + databaseDir);
             // mkdir creates only the last directory; it also returns false when the directory
             // already exists, so that failure is just logged and the copy still runs.
-            boolean isSuccess = pathStr.mkdir();
+            boolean isSuccess = databaseDir.mkdir();
             if (isSuccess) {
                 Log.i("test", "创建成功");
             } else {
